@@ -406,8 +406,7 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 				}
 			}
 		} else if(v.equals(set_btn)){
-			Intent intent =new Intent(this,SetPreference.class);
-			startActivity(intent);
+			new SpinnerDialog(this).show();
 		}else if(v.equals(more_btn)){
 			startActivity(new Intent(this, HDKActivity.class));
 		}else if(v.equals(share_btn)){

@@ -9,7 +9,7 @@ public class Test extends AbsCommonActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		setContentView(R.layout.test);
 		WebView wv = (WebView)findViewById(R.id.explorerWindow);
 		// LOAD_NO_CACHE makes every load fetch from the network, never from cache.
 		wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

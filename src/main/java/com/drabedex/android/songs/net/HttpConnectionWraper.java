@@ -7,6 +7,7 @@ import android.net.Proxy;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -118,12 +119,7 @@ public class HttpConnectionWraper {
             // result.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
-                int len = is.available();
-                if (len == -1)
-                    return null;
-                byte[] result = new byte[len];
-                is.read(result);
-                return new String(result, "UTF-8");
+                return new String(readAll(is), "UTF-8");
             }
         } catch (Exception e) {
             Log.e(this.getClass().getName(), e.getMessage());
@@ -238,12 +234,7 @@ public class HttpConnectionWraper {
             connection = this.getConnection();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
-                int len = is.available();
-                if (len == -1)
-                    return null;
-                byte[] result = new byte[len];
-                is.read(result);
-                return result;
+                return readAll(is);
             }
         } catch (Exception e) {
             // any failure yields null
@@ -259,6 +250,19 @@ public class HttpConnectionWraper {
                 connection.disconnect();
         }
         return null;
+    }
+
+    /**
+     * Reads the stream to its end: available() counts only what has arrived so far.
+     */
+    private static byte[] readAll(InputStream is) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = is.read(buffer)) != -1) {
+            out.write(buffer, 0, length);
+        }
+        return out.toByteArray();
     }
 
     public static String getHtmlCodes(String httpUrl) {
