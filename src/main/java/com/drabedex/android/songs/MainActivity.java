@@ -217,6 +217,7 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 			list.clear();
 			if (result == 1) {
 				list.addAll(Contast.songList);
+				songSort(list);
 				if (whitch_load_statu == 1) {
 					MyApplication.zeroToTwoList.clear();
 					MyApplication.zeroToTwoList.addAll(list);

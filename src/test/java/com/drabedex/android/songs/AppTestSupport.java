@@ -8,6 +8,11 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.drabedex.android.songs.domain.SongEntity;
 import com.drabedex.android.songs.util.Contast;
 
 import java.io.BufferedReader;
@@ -21,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -49,6 +55,8 @@ public class AppTestSupport {
 		}
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/SongServer.java",
 				"8089", data.toString()).redirectErrorStream(true).start();
+		Process started = server;
+		Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
 		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
 		String line = out.readLine();
 		if (line == null || !line.startsWith("SongServer listening"))
@@ -100,6 +108,31 @@ public class AppTestSupport {
 				throw new AssertionError("timed out waiting on the app");
 			Thread.sleep(20);
 		}
+	}
+
+	static MainActivity startMain() throws InterruptedException {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		idleUntil(() -> page(main) != null);
+		return main;
+	}
+
+	/** The page shown under the tabs. */
+	static View page(MainActivity main) {
+		ViewGroup layout = (ViewGroup) main.findViewById(R.id.main_page_layout);
+		return layout.getChildCount() == 0 ? null : layout.getChildAt(0);
+	}
+
+	static GridView grid(MainActivity main) {
+		return (GridView) page(main).findViewById(R.id.page_gridview);
+	}
+
+	/** The song ids of the page shown, in order. */
+	static List<Integer> songIds(MainActivity main) {
+		List<Integer> ids = new ArrayList<Integer>();
+		GridView grid = grid(main);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			ids.add(((SongEntity) grid.getAdapter().getItem(i)).getSongId());
+		return ids;
 	}
 
 	static File songFile(int ageId, int songId) {
