@@ -37,6 +37,7 @@ public class DownVideoTask extends AsyncTask<SongEntity, Integer, Integer> {
 	private volatile UpdateProgressBar updateProgress;
 	private Downloader downloader;
 	private String url;
+	private boolean refused = false;
 
 	public DownVideoTask(AsyncUpdate asyncUpdate, Context context, int asyncUpdateType) {
 		this.asyncUpdate = asyncUpdate;
@@ -56,6 +57,7 @@ public class DownVideoTask extends AsyncTask<SongEntity, Integer, Integer> {
 		if (!NetworkHttpManager.isWiFiActive(mContext)
 				&& !MySharedPreferences.getInstanc(mContext).getBoolConfig("IS3G")) {
 			Toast.makeText(mContext, R.string.no_wifi_tip, Toast.LENGTH_LONG).show();
+			refused = true;
 			cancel(false);
 			return;
 		}
@@ -110,6 +112,8 @@ public class DownVideoTask extends AsyncTask<SongEntity, Integer, Integer> {
 
 	@Override
 	protected void onCancelled() {
-		Contast.isDownLoadStatu = false;
+		// a refused task never set the flag, which may be another download's by now
+		if (!refused)
+			Contast.isDownLoadStatu = false;
 	}
 }
