@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ViewFlipper;
 
 import com.drabedex.android.songs.domain.SongEntity;
 import com.drabedex.android.songs.util.Contast;
@@ -123,7 +124,7 @@ public class AppTestSupport {
 	}
 
 	static GridView grid(MainActivity main) {
-		return (GridView) page(main).findViewById(R.id.page_gridview);
+		return (GridView) ((ViewFlipper) page(main)).getCurrentView().findViewById(R.id.page_gridview);
 	}
 
 	/** The song ids of the page shown, in order. */

@@ -140,12 +140,12 @@ public class PageGridViewAdapter extends BaseAdapter{
 		if(myEntity!=null){
 			item_bg.setTag(myEntity.getPreUrlSmall());
 			// A non-null return is drawn at once. Otherwise the callback finds the view by its URL
-			// tag, so the image goes to whichever view shows that URL when it arrives, if any.
+			// tag, so the image goes to whichever view shows that URL when it arrives.
 			Drawable d = asyncImageLoader.loadDrawable(myEntity.getPreUrlSmall(), new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 					ImageView imageViewByTag = (ImageView)gridView.findViewWithTag(imageUrl);
-	    			if(imageDrawable!=null&&imageViewByTag!=null){
+	    			if(imageDrawable!=null){
 	    				imageViewByTag.setBackgroundDrawable(imageDrawable);
 	    			}
 				}

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
 
 import com.drabedex.android.songs.MyApplication;
 import com.drabedex.android.songs.R;
@@ -19,19 +21,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows songs four to a page; a fling to the left or right moves to the next or previous page.
+ * Shows songs four to a page, each page its own grid; a fling to the left or right moves to the
+ * next or previous page.
  */
-public class PageView extends LinearLayout {
+public class PageView extends ViewFlipper {
 
 	private static final int SIZE = 4;
 	private Context mContext;
 	private Activity activity;
 	// 自己的副本：MainActivity 会清空并重新填充它传来的列表
 	private List<SongEntity> list = new ArrayList<SongEntity>();
-	private boolean isFav;
-	private int page = 0;
-	private GridView page_gridview;
-	private LinearLayout page_scr_bottom;
+	private int height;
 	private GestureDetector gestureDetector;
 
 	public PageView(Context context, List<SongEntity> songs, int width, int height, boolean fav,
@@ -39,26 +39,49 @@ public class PageView extends LinearLayout {
 		super(context);
 		this.mContext = context;
 		this.activity = activity;
-		this.isFav = fav;
+		this.height = height;
 		list.addAll(songs);
-		LayoutInflater.from(context).inflate(R.layout.page_view, this);
-		page_gridview = (GridView) findViewById(R.id.page_gridview);
-		page_scr_bottom = (LinearLayout) findViewById(R.id.page_scr_bottom);
-		// 屏幕高度减去顶部、年龄段和底部布局
-		page_gridview.getLayoutParams().height = height - MyApplication.newheight;
+		// a hidden page is neither measured nor filled, so its cells are made when it shows
+		setMeasureAllChildren(false);
 		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				showPage(e1.getX() > e2.getX() ? page + 1 : page - 1);
+				if (e1.getX() > e2.getX() && getDisplayedChild() < getChildCount() - 1) {
+					showNext();
+				} else if (e1.getX() < e2.getX() && getDisplayedChild() > 0) {
+					showPrevious();
+				}
 				return true;
 			}
 		});
-		showPage(0);
+		setFav(fav);
 	}
 
+	/**
+	 * Builds the pages anew; in fav mode their cells can be deleted.
+	 */
 	public void setFav(boolean fav) {
-		this.isFav = fav;
-		showPage(page);
+		removeAllViews();
+		int count = Math.max(1, (list.size() + SIZE - 1) / SIZE);
+		for (int page = 0; page < count; page++) {
+			View pageView = LayoutInflater.from(mContext).inflate(R.layout.page_view, this, false);
+			GridView page_gridview = (GridView) pageView.findViewById(R.id.page_gridview);
+			// 屏幕高度减去顶部、年龄段和底部布局
+			page_gridview.getLayoutParams().height = height - MyApplication.newheight;
+			if (fav) {
+				page_gridview.setAdapter(new TestPageGridViewAdapter(mContext, list, page, page_gridview, true, activity));
+			} else {
+				page_gridview.setAdapter(new PageGridViewAdapter(mContext, list, page, page_gridview));
+			}
+			// 页码指示
+			LinearLayout page_scr_bottom = (LinearLayout) pageView.findViewById(R.id.page_scr_bottom);
+			for (int i = 0; i < count; i++) {
+				ImageView dot = new ImageView(mContext);
+				dot.setImageResource(i == page ? R.drawable.dot_highlight : R.drawable.dot);
+				page_scr_bottom.addView(dot);
+			}
+			addView(pageView);
+		}
 	}
 
 	/**
@@ -68,24 +91,5 @@ public class PageView extends LinearLayout {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		gestureDetector.onTouchEvent(ev);
 		return super.dispatchTouchEvent(ev);
-	}
-
-	private void showPage(int newPage) {
-		int count = (list.size() + SIZE - 1) / SIZE;
-		if (newPage < 0 || (newPage >= count && newPage > 0))
-			return;
-		page = newPage;
-		if (isFav) {
-			page_gridview.setAdapter(new TestPageGridViewAdapter(mContext, list, page, page_gridview, true, activity));
-		} else {
-			page_gridview.setAdapter(new PageGridViewAdapter(mContext, list, page, page_gridview));
-		}
-		// 页码指示
-		page_scr_bottom.removeAllViews();
-		for (int i = 0; i < count; i++) {
-			ImageView dot = new ImageView(mContext);
-			dot.setImageResource(i == page ? R.drawable.dot_highlight : R.drawable.dot);
-			page_scr_bottom.addView(dot);
-		}
 	}
 }
