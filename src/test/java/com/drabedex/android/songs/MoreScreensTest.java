@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -131,14 +135,24 @@ public class MoreScreensTest {
 	}
 
 	@Test
-	public void moreOpensTheAdScreenAndBackAsksForASecondPress() throws Exception {
+	public void moreOpensTheAdScreen() throws Exception {
 		MainActivity main = startMain();
 		main.findViewById(R.id.more_btn).performClick();
 		Intent more = shadowOf(main).getNextStartedActivity();
 		assertEquals(HDKActivity.class.getName(), more.getComponent().getClassName());
-		Robolectric.buildActivity(HDKActivity.class, more).setup();
+		assertFalse(Robolectric.buildActivity(HDKActivity.class, more).setup().get().isFinishing());
+	}
+
+	/** The exit itself ends the JVM, so this stops before it. */
+	@Test
+	public void backAndALostCardWarnBeforeTheExit() throws Exception {
+		MainActivity main = startMain();
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_UNMOUNTED, Uri.parse("file:///sdcard")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请插入存储卡/关闭数据存储 功能后，再打开本软件", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 	}
 
