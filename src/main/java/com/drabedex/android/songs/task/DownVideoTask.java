@@ -35,7 +35,6 @@ public class DownVideoTask extends AsyncTask<SongEntity, Integer, Integer> {
 	private Context mContext;
 	private int asyncUpdateType;
 	private volatile UpdateProgressBar updateProgress;
-	private Downloader downloader;
 	private String url;
 	private boolean refused = false;
 
@@ -78,7 +77,7 @@ public class DownVideoTask extends AsyncTask<SongEntity, Integer, Integer> {
 		file.getParentFile().mkdirs();
 		// 未下载完的文件另存，播放前只认完整的文件
 		File part = new File(file.getPath() + ".part");
-		downloader = new Downloader(url, part.getPath(), 2, mContext);
+		final Downloader downloader = new Downloader(url, part.getPath(), 2, mContext);
 		MyApplication.getInstance().addDownloader(url, downloader);
 		boolean whole = downloader.download(new Downloader.ProgressListener() {
 			private int percent = -1;
