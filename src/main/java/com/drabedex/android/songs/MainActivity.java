@@ -73,6 +73,8 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 
 	private Handler handler = new Handler();
 	private ShareView shareView;
+	// 存储卡状态广播，onDestroy 时注销
+	private MyReceiver receiver;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +99,7 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 			// Media broadcasts carry a file: URI in their data, so without this scheme the filter
 			// would not match ACTION_MEDIA_UNMOUNTED.
 			intentFilter.addDataScheme("file");
-			this.registerReceiver(new MyReceiver(), intentFilter);
+			this.registerReceiver(receiver = new MyReceiver(), intentFilter);
 			findViews();
 			setListeners();
 			// Loads the 0-2 tab first, matching the default whitch_load_statu of 1.
@@ -310,8 +312,8 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 			six_btn.setBackgroundResource(0);
 			fav_btn.setBackgroundResource(0);
 			whitch_load_statu = 1;
-			// The cached view is reused only while the tab's global list is also non-empty. When
-			// that list is empty, the songs are fetched again.
+			// The cached view is reused only while the tab's global list is also non-empty. A list
+			// with no cached view, as on a new screen, gets a new view; an empty list is fetched again.
 			if (songMap != null && !songMap.isEmpty()
 					&& songMap.containsKey(whitch_load_statu)
 					&& MyApplication.zeroToTwoList != null
@@ -326,6 +328,9 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 						&& !MyApplication.zeroToTwoList.isEmpty()) {
 					list.clear();
 					list.addAll(MyApplication.zeroToTwoList);
+					songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
+					main_page_layout.removeAllViews();
+					main_page_layout.addView(songMap.get(whitch_load_statu));
 				} else
 					getSongTask(1);
 			}
@@ -353,6 +358,9 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 						&& !MyApplication.threeTofourList.isEmpty()) {
 					list.clear();
 					list.addAll(MyApplication.threeTofourList);
+					songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
+					main_page_layout.removeAllViews();
+					main_page_layout.addView(songMap.get(whitch_load_statu));
 				} else
 					getSongTask(2);
 			}
@@ -381,6 +389,9 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 						&& !MyApplication.fiveToSixList.isEmpty()) {
 					list.clear();
 					list.addAll(MyApplication.fiveToSixList);
+					songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
+					main_page_layout.removeAllViews();
+					main_page_layout.addView(songMap.get(whitch_load_statu));
 				} else
 					getSongTask(3);
 			}
@@ -449,6 +460,11 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 
 	@Override
 	protected void onDestroy() {
+		if (receiver != null)
+			unregisterReceiver(receiver);
+		// A pending reset goes with the timer, so the Back state is reset here.
+		tExit.cancel();
+		isExit = hasTask = false;
 		super.onDestroy();
 	}
 
@@ -461,7 +477,8 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 				isExit = true;
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				if (!hasTask) {
-					tExit.schedule(task, 2000);
+					hasTask = true;
+					tExit.schedule(new ExitTask(), 2000);
 				}
 			} else {
 				MyApplication.getInstance().exit();
@@ -475,16 +492,17 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 
 	Timer tExit = new Timer();
 	/**
-	 * Runs on the Timer's own thread 2000 ms after it is scheduled, disarming isExit.
+	 * Runs on the Timer's own thread 2000 ms after it is scheduled, disarming isExit. A TimerTask
+	 * runs once, so each first Back press schedules a new one.
 	 */
-	TimerTask task = new TimerTask() {
+	class ExitTask extends TimerTask {
 
 		@Override
 		public void run() {
 			isExit = false;
-			hasTask = true;
+			hasTask = false;
 		}
-	};
+	}
 
 	private class MyReceiver extends BroadcastReceiver {
 

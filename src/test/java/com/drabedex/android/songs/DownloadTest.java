@@ -129,6 +129,9 @@ public class DownloadTest {
 		cell.findViewById(R.id.item_del_img).performClick();
 		idleUntil(() -> grid(main).getChildCount() == 1);
 		assertEquals(Arrays.asList(101), songIds(main));
+		// the cell left is 101's own, not the deleted one's recycled
+		grid(main).getChildAt(0).findViewById(R.id.gridview_item_bg).performClick();
+		assertEquals(101, ((SongEntity) shadowOf(main).getNextStartedActivity().getSerializableExtra("SONG_ENTITY_KEY")).getSongId());
 		assertFalse(file.exists());
 		assertEquals(101, new Dao(main).getFavSong().get(0).getSongId());
 		assertEquals(1, new Dao(main).getFavSong().size());

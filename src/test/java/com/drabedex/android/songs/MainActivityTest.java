@@ -63,6 +63,12 @@ public class MainActivityTest {
 		main.findViewById(R.id.two_btn).performClick();
 		assertSame(firstTab, page(main));
 		assertEquals(3, requests.stream().filter(r -> r.contains("getSongs")).count());
+
+		// a new screen shows a tab fetched before from its list, without a new fetch
+		MainActivity again = startMain();
+		again.findViewById(R.id.four_btn).performClick();
+		assertEquals(Arrays.asList(201, 202, 203), songIds(again));
+		assertEquals(4, requests.stream().filter(r -> r.contains("getSongs")).count());
 	}
 
 	@Test

@@ -154,6 +154,8 @@ public class MoreScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请插入存储卡/关闭数据存储 功能后，再打开本软件", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
+		main.onDestroy();
+		assertTrue(shadowOf(main.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_MEDIA_UNMOUNTED)).isEmpty());
 	}
 
 	@Test

@@ -62,8 +62,9 @@ public class TestPageGridViewAdapter extends BaseAdapter{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		SongEntity myEntity = list.get(position);
-		// A recycled view is returned unchanged and keeps the song it was built with.
-		if(convertView==null){
+		// A recycled view is returned unchanged only while it holds this position's song; a cell
+		// keeps the song it was built with.
+		if(convertView==null || convertView.getTag()!=myEntity){
 			System.out.println("-----------------------------"+myEntity.getSongName());
 			// The flag is read only when a view is built. setFav affects views built afterwards.
 			if(isFav){
@@ -73,6 +74,7 @@ public class TestPageGridViewAdapter extends BaseAdapter{
 				myViewItem=new MyGridViewItem(mContext,myEntity,asyncImageLoader,false,activity);
 			}
 			convertView=myViewItem;
+			convertView.setTag(myEntity);
 			myViewItem.setDelItemListener(new MyGridViewItem.DelItemListeners() {
 				@Override
 				public void delItem(SongEntity entity,boolean isfav) {

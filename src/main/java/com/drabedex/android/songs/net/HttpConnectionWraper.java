@@ -10,6 +10,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
@@ -200,6 +202,7 @@ public class HttpConnectionWraper {
             InputStream instream = bufHttpEntity.getContent();
             // 将网络流转换成Bitmap位图对象
             bitmap = BitmapFactory.decodeStream(instream);
+            httpclient.getConnectionManager().shutdown();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -274,25 +277,29 @@ public class HttpConnectionWraper {
             url = url.replace("http://", "");
             // A url with no "/" after the host makes substring(-1) throw, and "" is returned.
             pUrl += url.substring(url.indexOf("/"));
-            url.substring(0, url.indexOf("/"));
+            String host = url.substring(0, url.indexOf("/"));
             URL mURL = new URL(pUrl);
             HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
 
             HttpURLConnection conn1 = (HttpURLConnection) mURL.openConnection();
+            // The gateway takes the target host from this header.
+            conn1.setRequestProperty("X-Online-Host", host);
             conn1.setDoInput(true);
             conn1.connect();
 
             InputStream in = conn1.getInputStream();
             Log.d(HttpConnectionWraper.class.getName(), "responseCode:" + conn1.getResponseCode());
-            byte[] buffer = new byte[512];
+            Reader reader = new InputStreamReader(in, "gb2312");
+            char[] buffer = new char[512];
             int length, sep = 0;
 
-            while ((length = in.read(buffer, 0, 512)) != -1) {
+            while ((length = reader.read(buffer, 0, 512)) != -1) {
                 sep += length;
                 if (sep > 200 * 1024)
                     sep = 200 * 1024;
-                // Each chunk of up to 512 bytes is decoded on its own as gb2312.
-                htmlCode += new String(buffer, 0, length, "gb2312");
+                // The reader decodes gb2312 across chunks, so a character split between two reads
+                // stays whole.
+                htmlCode += new String(buffer, 0, length);
             }
             in.close();
             conn1.disconnect();
