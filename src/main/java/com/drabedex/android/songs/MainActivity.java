@@ -111,7 +111,6 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 
 	
 	void init() {
-		String[] adids = new String[] { "baidu", "中 国 " };
 		// 调取广告接口
 		ShowHDK.Show(this);
 	}

@@ -60,7 +60,7 @@ public class Welcome extends AbsCommonActivity implements AsyncUpdate{
 					if(version!=null){
 						// The server version must parse as an integer. For example, installed 3
 						// and server "4" shows the dialog, while server "3" goes straight on.
-						if(version.getSversion()!=null&&version.getSversion()!=null&&VersionCode<Integer.valueOf(version.getSversion())){
+						if(version.getSversion()!=null&&VersionCode<Integer.valueOf(version.getSversion())){
 							new AlertDialog.Builder(this).setTitle("提示")
 					        .setMessage("检测到新版本,点击确定进行下载!")
 					        .setPositiveButton("确定",new DialogInterface.OnClickListener() {

@@ -75,8 +75,7 @@ public class PageGridViewAdapter extends BaseAdapter{
 	
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		SongEntity myEntity = list.get(position);
-		final SongEntity tempEntity=myEntity;
+		final SongEntity myEntity = list.get(position);
 		// Recycled views are reused as they are. The click listener and both tags are set again
 		// below on every call, so they follow the current song.
 		if(convertView==null){
@@ -95,21 +94,20 @@ public class PageGridViewAdapter extends BaseAdapter{
 				}else{
 					// Path is the SD root, then /qingbao/, the ageId, and the file name taken from
 					// the small mp4 URL. If that file exists it is played instead of downloaded.
-					String filePath=Tools.getSDPath()+"/qingbao/"+tempEntity.getAgeId()+"/"+Tools.fileName(tempEntity.getMp4UrlSmall());
+					String filePath=Tools.getSDPath()+"/qingbao/"+myEntity.getAgeId()+"/"+Tools.fileName(myEntity.getMp4UrlSmall());
 					if(Tools.isFileExist(filePath)){
 						Intent intent=new Intent(mContext,VideoPlayer.class);
 						Bundle bundle=new Bundle();
-						bundle.putSerializable("SONG_ENTITY_KEY", tempEntity);
+						bundle.putSerializable("SONG_ENTITY_KEY", myEntity);
 						intent.putExtras(bundle);
 						mContext.startActivity(intent);
 					}else{
 						// Found by its tag, the small mp4 URL set at the end of getView. That URL
 						// must be unique per song in this grid.
-						ProgressBar progressBar = (ProgressBar)gridView.findViewWithTag(tempEntity.getMp4UrlSmall());
-						// 0 is View.VISIBLE; 8 in progressFinish is View.GONE.
-						progressBar.setVisibility(0);
+						ProgressBar progressBar = (ProgressBar)gridView.findViewWithTag(myEntity.getMp4UrlSmall());
+						progressBar.setVisibility(View.VISIBLE);
 						downTask = new DownVideoTask((MainActivity)mContext,mContext,1);
-						downTask.execute(tempEntity);
+						downTask.execute(myEntity);
 						downTask.setUpdateProgress(new DownVideoTask.UpdateProgressBar() {
 							public void updateProgress(int count,String url){
 								try {
@@ -122,8 +120,8 @@ public class PageGridViewAdapter extends BaseAdapter{
 							}
 						    public void progressFinish(String url){	
 						    	ProgressBar progressBar = (ProgressBar)gridView.findViewWithTag(url);
-						    	progressBar.setVisibility(8);
-						    	Toast.makeText(mContext, tempEntity.getSongName()+"下载完成!", Toast.LENGTH_LONG).show();
+						    	progressBar.setVisibility(View.GONE);
+						    	Toast.makeText(mContext, myEntity.getSongName()+"下载完成!", Toast.LENGTH_LONG).show();
 						    }
 						    @Override
 						    public void isLoadNow(String action) {
