@@ -88,8 +88,7 @@ public class HttpConnectionWraper {
             if (this.isWap() && !NetworkHttpManager.isWiFiActive(this.mContext)) {
                 InetSocketAddress socketAddress = new InetSocketAddress(Proxy.getHost(this.mContext), Proxy.getPort(this.mContext));
                 java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, socketAddress);
-                URL mURL = new URL(url);
-                connection = (HttpURLConnection) mURL.openConnection(proxy);
+                connection = (HttpURLConnection) u.openConnection(proxy);
             } else {
                 connection = (HttpURLConnection) u.openConnection();
                 Log.d("URL:", url);
@@ -216,7 +215,6 @@ public class HttpConnectionWraper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            ;
 
         }
 
@@ -280,15 +278,13 @@ public class HttpConnectionWraper {
             String host = url.substring(0, url.indexOf("/"));
             URL mURL = new URL(pUrl);
             HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
-
-            HttpURLConnection conn1 = (HttpURLConnection) mURL.openConnection();
             // The gateway takes the target host from this header.
-            conn1.setRequestProperty("X-Online-Host", host);
-            conn1.setDoInput(true);
-            conn1.connect();
+            conn.setRequestProperty("X-Online-Host", host);
+            conn.setDoInput(true);
+            conn.connect();
 
-            InputStream in = conn1.getInputStream();
-            Log.d(HttpConnectionWraper.class.getName(), "responseCode:" + conn1.getResponseCode());
+            InputStream in = conn.getInputStream();
+            Log.d(HttpConnectionWraper.class.getName(), "responseCode:" + conn.getResponseCode());
             Reader reader = new InputStreamReader(in, "gb2312");
             char[] buffer = new char[512];
             int length, sep = 0;
@@ -302,7 +298,7 @@ public class HttpConnectionWraper {
                 htmlCode += new String(buffer, 0, length);
             }
             in.close();
-            conn1.disconnect();
+            conn.disconnect();
             System.gc();
 
         } catch (Exception e) {
