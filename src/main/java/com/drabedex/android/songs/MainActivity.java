@@ -296,6 +296,17 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 
 	}
 
+	/**
+	 * Builds, caches and shows a page for the current tab from its filled global list.
+	 */
+	private void showNewPage(List<SongEntity> ageList) {
+		list.clear();
+		list.addAll(ageList);
+		songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
+		main_page_layout.removeAllViews();
+		main_page_layout.addView(songMap.get(whitch_load_statu));
+	}
+
 	@Override
 	public void onClick(View v) {
 		// The selected tab is disabled and given the itembg background, and the others are
@@ -325,11 +336,7 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 			} else {
 				if (MyApplication.zeroToTwoList != null
 						&& !MyApplication.zeroToTwoList.isEmpty()) {
-					list.clear();
-					list.addAll(MyApplication.zeroToTwoList);
-					songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
-					main_page_layout.removeAllViews();
-					main_page_layout.addView(songMap.get(whitch_load_statu));
+					showNewPage(MyApplication.zeroToTwoList);
 				} else
 					getSongTask(1);
 			}
@@ -355,11 +362,7 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 			} else {
 				if (MyApplication.threeTofourList != null
 						&& !MyApplication.threeTofourList.isEmpty()) {
-					list.clear();
-					list.addAll(MyApplication.threeTofourList);
-					songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
-					main_page_layout.removeAllViews();
-					main_page_layout.addView(songMap.get(whitch_load_statu));
+					showNewPage(MyApplication.threeTofourList);
 				} else
 					getSongTask(2);
 			}
@@ -386,11 +389,7 @@ public class MainActivity extends AbsCommonActivity implements AsyncUpdate,
 			} else {
 				if (MyApplication.fiveToSixList != null
 						&& !MyApplication.fiveToSixList.isEmpty()) {
-					list.clear();
-					list.addAll(MyApplication.fiveToSixList);
-					songMap.put(whitch_load_statu, new PageView(this, list, width, height, false, this));
-					main_page_layout.removeAllViews();
-					main_page_layout.addView(songMap.get(whitch_load_statu));
+					showNewPage(MyApplication.fiveToSixList);
 				} else
 					getSongTask(3);
 			}

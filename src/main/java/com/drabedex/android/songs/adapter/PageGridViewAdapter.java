@@ -94,7 +94,7 @@ public class PageGridViewAdapter extends BaseAdapter{
 				}else{
 					// Path is the SD root, then /qingbao/, the ageId, and the file name taken from
 					// the small mp4 URL. If that file exists it is played instead of downloaded.
-					String filePath=Tools.getSDPath()+"/qingbao/"+myEntity.getAgeId()+"/"+Tools.fileName(myEntity.getMp4UrlSmall());
+					String filePath=Tools.songFile(myEntity);
 					if(Tools.isFileExist(filePath)){
 						Intent intent=new Intent(mContext,VideoPlayer.class);
 						Bundle bundle=new Bundle();
